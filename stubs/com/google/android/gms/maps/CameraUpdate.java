@@ -1,0 +1,13 @@
+/* Stand-in for the maps library's CameraUpdate: where the camera moves to. */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public class CameraUpdate {
+
+    final LatLng target;
+
+    CameraUpdate(LatLng target) {
+        this.target = target;
+    }
+}
