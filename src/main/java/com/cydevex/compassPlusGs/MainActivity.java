@@ -46,6 +46,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.Button;
@@ -1252,6 +1253,11 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     public void initInfinityButton() {
         infinityButton = (Button) findViewById(R.id.infinity);
         infinityButton.clearComposingText();
+        // The button blinks while the field is off
+        blinkAnimation = new AlphaAnimation(1f, 0f);
+        blinkAnimation.setDuration(500);
+        blinkAnimation.setRepeatMode(Animation.REVERSE);
+        blinkAnimation.setRepeatCount(Animation.INFINITE);
     }
 
     public void onAdsNotRemoved() {
