@@ -98,8 +98,10 @@ public class Device {
     }
 
     private static void send(int type, float... values) {
-        shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(sensors().getDefaultSensor(type)).setValues(values).build());
+        Sensor sensor = sensors().getDefaultSensor(type);
+        // As on a device, only the listeners of that sensor get its readings.
+        shadowOf(sensors()).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).build(), sensor);
         idle();
     }
 }
