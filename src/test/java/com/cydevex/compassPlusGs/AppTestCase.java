@@ -80,6 +80,12 @@ public abstract class AppTestCase {
         return (T) Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    // Taps a choice of a ChoiceActivity, which then returns to the compass
+    static void choose(Activity picker, int position) {
+        ViewGroup scroll = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) scroll.getChildAt(0)).getChildAt(position).performClick();
+    }
+
     // The compass comes back to the front
     void resume() {
         controller.pause().resume();
