@@ -97,7 +97,7 @@ public class CompassTest extends AppTestCase {
     }
 
     @Test
-    public void pausingStopsTheSensors() throws Exception {
+    public void pausingStopsTheSensorsAndResumingStartsThem() throws Exception {
         Device.addCompass();
         start();
         assertTrue(CompassSensor.isListening());
@@ -105,5 +105,8 @@ public class CompassTest extends AppTestCase {
         assertFalse(CompassSensor.isListening());
         Device.orient(135, 0, 0);
         assertEquals("", text(R.id.txt_azimuth));
+        controller.resume();
+        Device.orient(135, 0, 0);
+        assertEquals("135°", text(R.id.txt_azimuth));
     }
 }
