@@ -24,7 +24,7 @@ public class MapTest extends AppTestCase {
     public void theMapShowsThePositionWithAMarker() throws Exception {
         Device.setLocation(Device.fix(48.8584, 2.2945), null);
         start();
-        assertEquals("normal map at 48.8584, 2.2945, markers: 1", shownMap());
+        assertEquals("normal map\nat 48.8584, 2.2945\nmarkers: 1", shownMap());
     }
 
     @Test
@@ -33,6 +33,6 @@ public class MapTest extends AppTestCase {
         tapDrawerItem(R.id.map_skin);
         choose(open(nextStarted()), 1);
         resume();
-        assertEquals("satellite map at 0.0, 0.0, markers: 1", shownMap());
+        assertEquals("satellite map\nat 0.0, 0.0\nmarkers: 1", shownMap());
     }
 }

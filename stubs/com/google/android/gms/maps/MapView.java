@@ -1,7 +1,7 @@
 /*
  * Stand-in for the maps library's MapView. It draws a placeholder of its GoogleMap: a colour for the
- * map type, the markers as red dots around the camera target in the middle, and a line of text that
- * names them, which is also its content description.
+ * map type, the markers as red dots around the camera target in the middle, and lines of text that
+ * name them, which are also its content description.
  */
 package com.google.android.gms.maps;
 
@@ -38,8 +38,8 @@ public class MapView extends View {
     }
 
     void update() {
-        setContentDescription(TYPE_NAMES[map.mapType] + " map at " + map.target.latitude + ", "
-                + map.target.longitude + ", markers: " + map.markers.size());
+        setContentDescription(TYPE_NAMES[map.mapType] + " map\nat " + map.target.latitude + ", "
+                + map.target.longitude + "\nmarkers: " + map.markers.size());
         invalidate();
     }
 
@@ -53,6 +53,9 @@ public class MapView extends View {
         }
         paint.setColor(map.mapType == GoogleMap.MAP_TYPE_NORMAL || map.mapType == GoogleMap.MAP_TYPE_TERRAIN
                 ? Color.BLACK : Color.WHITE);
-        canvas.drawText(String.valueOf(getContentDescription()), 16, 48, paint);
+        String[] lines = String.valueOf(getContentDescription()).split("\n");
+        for (int i = 0; i < lines.length; i++) {
+            canvas.drawText(lines[i], 16, 48 + 40 * i, paint);
+        }
     }
 }
