@@ -50,8 +50,8 @@ public class AppHost {
         }
         Activity activity = Device.launch().get();
         Device.finishBackgroundWork();
-        if (System.getProperty("heading") != null) {
-            Device.orient(Float.parseFloat(System.getProperty("heading")), tilt[0], tilt[1]);
+        if (System.getProperty("heading") != null || System.getProperty("tilt") != null) {
+            Device.orient(Float.parseFloat(System.getProperty("heading", "0")), tilt[0], tilt[1]);
         }
         if (System.getProperty("field") != null) {
             float[] field = numbers(System.getProperty("field"));
