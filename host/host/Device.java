@@ -68,13 +68,18 @@ public class Device {
     public static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
         background = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(background);
-        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        Class<? extends Activity> main = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(main, launcher).setup();
+        ActivityController<? extends Activity> controller =
+                start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
         idle();
         controller.windowFocusChanged(true);
         idle();
         return controller;
+    }
+
+    /** Starts the activity an intent names, as Android would. */
+    public static ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** Lets the work the app started in the background finish, and its results arrive. */

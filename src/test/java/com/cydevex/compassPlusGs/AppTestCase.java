@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.cydevex.compassPlusGS.R;
 
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -76,8 +75,7 @@ public abstract class AppTestCase {
 
     // Opens the activity the app started last, as Android would
     static <T extends Activity> T open(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return (T) Robolectric.buildActivity(type, intent).setup().get();
+        return (T) Device.start(intent).get();
     }
 
     // Taps a choice of a ChoiceActivity, which then returns to the compass
