@@ -1940,14 +1940,15 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             // FORMAT_SECONDS gives "D:M:S.sss" for the absolute value, and the sign picks the
             // hemisphere letter. For example, 48.8584 gives "48:51:30.24", shown as 48°51'30" N.
             // Then -2.2945 gives 2°17'40" W.
+            // Where the locale writes a decimal comma, the text is "D:M:S,sss" instead.
             String strDegLat = Location.convert(Math.abs(lat), Location.FORMAT_SECONDS);
             String[] latSplit = strDegLat.split(":");
-            latlong.append(latSplit[0] + "°" + latSplit[1] + "'" + (Math.round(Float.parseFloat(latSplit[2])) + "\"" + (isNegativeLat ? " S" : " N")));
+            latlong.append(latSplit[0] + "°" + latSplit[1] + "'" + (Math.round(Float.parseFloat(latSplit[2].replace(',', '.'))) + "\"" + (isNegativeLat ? " S" : " N")));
             latlong.append("\n");
             boolean isNegativeLng = lng < 0;
             String strDegLng = Location.convert(Math.abs(lng), Location.FORMAT_SECONDS);
             String[] longSplit = strDegLng.split(":");
-            latlong.append(longSplit[0] + "°" + longSplit[1] + "'" + (Math.round(Float.parseFloat(longSplit[2])) + "\"" + (isNegativeLng ? " W" : " E")));
+            latlong.append(longSplit[0] + "°" + longSplit[1] + "'" + (Math.round(Float.parseFloat(longSplit[2].replace(',', '.'))) + "\"" + (isNegativeLng ? " W" : " E")));
             return latlong.toString();
         } catch (Exception ex) {
             return "";

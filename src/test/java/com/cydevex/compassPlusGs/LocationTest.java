@@ -15,6 +15,7 @@ import android.view.View;
 import com.cydevex.compassPlusGS.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -54,6 +55,14 @@ public class LocationTest extends AppTestCase {
         assertEquals("33°51'24\" S\n70°40'9\" W", text(R.id.latlong));
         assertEquals("", text(R.id.address));
         assertEquals(SHARED, shared());
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void aDecimalCommaLocaleShowsThePositionToo() throws Exception {
+        Device.setLocation(Device.fix(52.5163, 13.3777), "Pariser Platz, 10117 Berlin");
+        start();
+        assertEquals("52°30'59\" N\n13°22'40\" E", text(R.id.latlong));
     }
 
     @Test
