@@ -659,6 +659,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             applyCompassFace();
             applyLanguage();
             startSensors();
+            if (retried) requestLocation();
             showRatePrompt();
         } catch (Exception e) {
             Log.w("exception", "" + e);
@@ -1725,8 +1726,10 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         // locationHelper is assigned in requestLocation, which onCreate calls. This relies on that
         // call having run.
         locationHelper.stopUsingLocation();
-
-
+        // A retry still waiting for a fix stops too, and onResume starts it again. The retries are
+        // mainHandler's only messages, and a posted Runnable is a message of what 0.
+        retried = mainHandler.hasMessages(0);
+        mainHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -1904,7 +1907,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                 worldButton.setVisibility(View.GONE);
 
                 latlongText.setText(formatCoordinates(latitude, longitude));
-                mainHandler = null;
+                mainHandler.removeCallbacksAndMessages(null);
                 locationHelper.stopUsingLocation();
 
             }

@@ -73,12 +73,15 @@ public class LocationTest extends AppTestCase {
         assertEquals("", text(R.id.latlong));
         assertFalse(shadowOf(Device.locations()).getLocationUpdateListeners().isEmpty());
         controller.pause();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(shadowOf(Device.locations()).getLocationUpdateListeners().isEmpty());
         controller.resume();
         shadowOf(Device.locations()).simulateLocation(Device.fix(-33.8568, 151.2153));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("33°51'24\" S\n151°12'55\" E", text(R.id.latlong));
         assertEquals(0f, view(R.id.loader).getAlpha(), 0f);
+        resume();
+        assertTrue(shadowOf(Device.locations()).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
