@@ -264,7 +264,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        a.a.a.a.c.a(this, new com.crashlytics.android.a_2());
+        a.a.a.a.c.a(this, new com.crashlytics.android.a());
 
         setContentView(R.layout.activity_main);
 
@@ -331,7 +331,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     public void fetchLatestVersion() {
         //Latest Version Check
         try {
-            com.google.android.gms.d.a_2.a(getApplicationContext());
+            com.google.android.gms.d.a.a(getApplicationContext());
         } catch (com.google.android.gms.common.g e) {
             e.printStackTrace();
         } catch (com.google.android.gms.common.h e) {
@@ -1776,21 +1776,21 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                 }
 
             } else if (imgSrc.equals("1")) {
-                PanCakeLayout.setBackground(android.support.v4.a.a_2.a(this, R.drawable.butterfly_background));
+                PanCakeLayout.setBackground(android.support.v4.a.a.a(this, R.drawable.butterfly_background));
             } else if (imgSrc.equals("2")) {
-                PanCakeLayout.setBackground(android.support.v4.a.a_2.a(this, R.drawable.design_background));
+                PanCakeLayout.setBackground(android.support.v4.a.a.a(this, R.drawable.design_background));
             } else if (imgSrc.equals("3")) {
-                PanCakeLayout.setBackground(android.support.v4.a.a_2.a(this, R.drawable.stars_background));
+                PanCakeLayout.setBackground(android.support.v4.a.a.a(this, R.drawable.stars_background));
             } else if (imgSrc.equals("4")) {
-                PanCakeLayout.setBackground(android.support.v4.a.a_2.a(this, R.drawable.boxs_background));
+                PanCakeLayout.setBackground(android.support.v4.a.a.a(this, R.drawable.boxs_background));
             } else if (imgSrc.equals("5")) {
-                PanCakeLayout.setBackground(android.support.v4.a.a_2.a(this, R.drawable.lambo));
+                PanCakeLayout.setBackground(android.support.v4.a.a.a(this, R.drawable.lambo));
             } else if (imgSrc.equals("6")) {
-                PanCakeLayout.setBackground(android.support.v4.a.a_2.a(this, R.drawable.earth));
+                PanCakeLayout.setBackground(android.support.v4.a.a.a(this, R.drawable.earth));
             } else if (imgSrc.equals("7")) {
-                PanCakeLayout.setBackground(android.support.v4.a.a_2.a(this, R.drawable.wood_image));
+                PanCakeLayout.setBackground(android.support.v4.a.a.a(this, R.drawable.wood_image));
             } else if (imgSrc.equals("8")) {
-                PanCakeLayout.setBackground(android.support.v4.a.a_2.a(this, R.drawable.forest));
+                PanCakeLayout.setBackground(android.support.v4.a.a.a(this, R.drawable.forest));
             }
 
         } else {
@@ -1811,16 +1811,16 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             // value leaves both the labels and the dial image as they were.
             if (faceNumber.equals("1")) {
                 showCompassLabels();
-                compass.setBackground(android.support.v4.a.a_2.a(this, R.drawable.cam_arrow));
+                compass.setBackground(android.support.v4.a.a.a(this, R.drawable.cam_arrow));
             } else if (faceNumber.equals("2")) {
                 hideCompassLabels();
-                compass.setBackground(android.support.v4.a.a_2.a(this, R.drawable.navigation_compass));
+                compass.setBackground(android.support.v4.a.a.a(this, R.drawable.navigation_compass));
             } else if (faceNumber.equals("3")) {
                 hideCompassLabels();
-                compass.setBackground(android.support.v4.a.a_2.a(this, R.drawable.dialor3));
+                compass.setBackground(android.support.v4.a.a.a(this, R.drawable.dialor3));
             } else if (faceNumber.equals("4")) {
                 hideCompassLabels();
-                compass.setBackground(android.support.v4.a.a_2.a(this, R.drawable.dialor4));
+                compass.setBackground(android.support.v4.a.a.a(this, R.drawable.dialor4));
             }
         } catch (Exception e) {
             Log.w("faceEx", e);

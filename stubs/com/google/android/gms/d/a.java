@@ -9,7 +9,7 @@ import android.content.Context;
 import com.google.android.gms.common.g;
 import com.google.android.gms.common.h;
 
-public class a_2 {
+public class a {
 
     /** Updates the security provider; g when Play services can repair it, h when they are missing. */
     public static void a(Context context) throws g, h {

@@ -4,7 +4,7 @@ package android.support.v4.a;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-public class a_2 {
+public class a {
 
     /** The drawable with that id. */
     public static Drawable a(Context context, int id) {
