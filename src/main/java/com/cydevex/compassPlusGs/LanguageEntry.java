@@ -4,10 +4,10 @@ package com.cydevex.compassPlusGs;
 public class LanguageEntry {
 
     public final String textKey;
-    public final String textIndex;
+    public final String text;
 
-    public LanguageEntry(String textKey, String textIndex) {
+    public LanguageEntry(String textKey, String text) {
         this.textKey = textKey;
-        this.textIndex = textIndex;
+        this.text = text;
     }
 }

@@ -515,44 +515,44 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
         for (int i = 0; i < myLang.entries.length; i++) {
             if (lang[i].textKey.equals("strength")) {
-                strengthLabel = lang[i].textIndex.toUpperCase();
+                strengthLabel = lang[i].text.toUpperCase();
             }
             if (lang[i].textKey.equals("address")) {
-                addressText = lang[i].textIndex.toUpperCase();
+                addressText = lang[i].text.toUpperCase();
             }
             if (lang[i].textKey.equals("location")) {
-                locationText = lang[i].textIndex.toUpperCase();
+                locationText = lang[i].text.toUpperCase();
             }
             if (lang[i].textKey.equals("my_current")) {
-                myCurrentText = lang[i].textIndex.toUpperCase();
+                myCurrentText = lang[i].text.toUpperCase();
             }
             if (lang[i].textKey.equals("north")) {
                 // An empty direction text makes charAt(0) throw. The caller catches it and logs
                 // it, leaving the rest of the labels untouched.
-                northLabel = String.valueOf(lang[i].textIndex.toUpperCase().charAt(0));
+                northLabel = String.valueOf(lang[i].text.toUpperCase().charAt(0));
 
             }
             if (lang[i].textKey.equals("south")) {
 
-                southLabel = String.valueOf(lang[i].textIndex.toUpperCase().charAt(0));
+                southLabel = String.valueOf(lang[i].text.toUpperCase().charAt(0));
             }
             if (lang[i].textKey.equals("east")) {
-                eastLabel = String.valueOf(lang[i].textIndex.toUpperCase().charAt(0));
+                eastLabel = String.valueOf(lang[i].text.toUpperCase().charAt(0));
 
             }
             if (lang[i].textKey.equals("west")) {
-                westLabel = String.valueOf(lang[i].textIndex.toUpperCase().charAt(0));
+                westLabel = String.valueOf(lang[i].text.toUpperCase().charAt(0));
 
             }
             if (lang[i].textKey.equals("compass_not_supported")) {
-                notSupportedMessage = myLang.formatText(lang[i].textIndex);
+                notSupportedMessage = myLang.formatText(lang[i].text);
 
             }
             if (lang[i].textKey.equals("thank_you_support_us")) {
-                thankYouMessage = myLang.formatText(lang[i].textIndex);
+                thankYouMessage = myLang.formatText(lang[i].text);
             }
             if (lang[i].textKey.equals("remove_ads_support_us")) {
-                tooltip.setText(myLang.formatText(lang[i].textIndex));
+                tooltip.setText(myLang.formatText(lang[i].text));
             }
 
 
@@ -568,45 +568,45 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                 tv.setText(tooltip.getText());
 
                 if (lang[i].textKey.equals("tell_us")) {
-                    nav_Menu.findItem(R.id.tell_us).setTitle(myLang.formatText(lang[i].textIndex));
+                    nav_Menu.findItem(R.id.tell_us).setTitle(myLang.formatText(lang[i].text));
                 }
                 if (lang[i].textKey.equals("rate_us")) {
-                    nav_Menu.findItem(R.id.rate_us).setTitle(myLang.formatText(lang[i].textIndex));
+                    nav_Menu.findItem(R.id.rate_us).setTitle(myLang.formatText(lang[i].text));
                 }
                 if (lang[i].textKey.equals("our_apps")) {
-                    nav_Menu.findItem(R.id.our_apps).setTitle(myLang.formatText(lang[i].textIndex));
+                    nav_Menu.findItem(R.id.our_apps).setTitle(myLang.formatText(lang[i].text));
                 }
                 if (lang[i].textKey.equals("buy_me_a_coffee")) {
-                    nav_Menu.findItem(R.id.buy_coffie).setTitle(myLang.formatText(lang[i].textIndex));
+                    nav_Menu.findItem(R.id.buy_coffie).setTitle(myLang.formatText(lang[i].text));
                 }
                 if (lang[i].textKey.equals("compass_skins")) {
-                    nav_Menu.findItem(R.id.skin).setTitle(myLang.formatText(lang[i].textIndex));
+                    nav_Menu.findItem(R.id.skin).setTitle(myLang.formatText(lang[i].text));
                 }
                 if (lang[i].textKey.equals("compass_faces")) {
-                    nav_Menu.findItem(R.id.compass_faces).setTitle(myLang.formatText(lang[i].textIndex));
+                    nav_Menu.findItem(R.id.compass_faces).setTitle(myLang.formatText(lang[i].text));
                 }
 
 
                 if (lang[i].textKey.equals("tell_us")) {
-                    nav_Menu.findItem(R.id.tell_us).setTitle(myLang.formatText(lang[i].textIndex));
+                    nav_Menu.findItem(R.id.tell_us).setTitle(myLang.formatText(lang[i].text));
                 }
 
 
                 if (lang[i].textKey.equals("map_skins")) {
-                    nav_Menu.findItem(R.id.map_skin).setTitle(myLang.formatText(lang[i].textIndex));
+                    nav_Menu.findItem(R.id.map_skin).setTitle(myLang.formatText(lang[i].text));
                 }
 
 
                 if (lang[i].textKey.equals("select_languages")) {
-                    nav_Menu.findItem(R.id.language).setTitle(myLang.formatText(lang[i].textIndex));
+                    nav_Menu.findItem(R.id.language).setTitle(myLang.formatText(lang[i].text));
                 }
                 if (lang[i].textKey.equals("plus_features")) {
-                    nav_Menu.findItem(R.id.plusFeatureId).setTitle(myLang.formatText(lang[i].textIndex));
+                    nav_Menu.findItem(R.id.plusFeatureId).setTitle(myLang.formatText(lang[i].text));
                 }
             }
 
             if (lang[i].textKey.equals("compass_description")) {
-                shareText = myLang.formatText(lang[i].textIndex);
+                shareText = myLang.formatText(lang[i].text);
             }
 
         }
@@ -619,16 +619,16 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
                     // This uses charAt(1), so a direction text needs at least two characters. A
                     // shorter one throws, and the caller's catch ends applyLanguage at that point.
-                    northLabel = northLabel + String.valueOf(lang[i].textIndex.toUpperCase().charAt(1));
+                    northLabel = northLabel + String.valueOf(lang[i].text.toUpperCase().charAt(1));
                 }
                 if (lang[i].textKey.equals("south")) {
-                    southLabel = southLabel + String.valueOf(lang[i].textIndex.toUpperCase().charAt(1));
+                    southLabel = southLabel + String.valueOf(lang[i].text.toUpperCase().charAt(1));
                 }
                 if (lang[i].textKey.equals("east")) {
-                    eastLabel = eastLabel + String.valueOf(lang[i].textIndex.toUpperCase().charAt(1));
+                    eastLabel = eastLabel + String.valueOf(lang[i].text.toUpperCase().charAt(1));
                 }
                 if (lang[i].textKey.equals("west")) {
-                    westLabel = westLabel + String.valueOf(lang[i].textIndex.toUpperCase().charAt(1));
+                    westLabel = westLabel + String.valueOf(lang[i].text.toUpperCase().charAt(1));
 
                 }
 
@@ -986,10 +986,10 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         fourthAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate4)))));
         fourthAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate4)))));
 
-        TextView fifithAngle = (TextView) findViewById(R.id.fifithAngle);
+        TextView fifthAngle = (TextView) findViewById(R.id.fifithAngle);
         float calcrotate5 = azimuth + 30;
-        fifithAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate5)))));
-        fifithAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate5)))));
+        fifthAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate5)))));
+        fifthAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate5)))));
 
         TextView sixthAngle = (TextView) findViewById(R.id.sixthAngle);
         float calcrotate6 = azimuth + 60;
@@ -1366,122 +1366,120 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         rl.addView(west);
 
 
-        TextView zeroAngle = new TextView(getApplicationContext());
+        TextView firstAngle = new TextView(getApplicationContext());
 
-        RelativeLayout.LayoutParams zeroAngleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        zeroAngle.setLayoutParams(zeroAngleParams);
-        // The id, not the local variable name, ties each degree label to its update in
-        // updateLabelPositions. For example, the view named thirdAngle gets id secondAngle and the
-        // text "30".
-        zeroAngle.setId(R.id.firstAngle);
-        zeroAngle.setText("  0");
+        RelativeLayout.LayoutParams firstAngleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        firstAngle.setLayoutParams(firstAngleParams);
+        // The id ties each degree label to its update in updateLabelPositions.
+        firstAngle.setId(R.id.firstAngle);
+        firstAngle.setText("  0");
 
-        zeroAngle.setTextSize(14);
-        zeroAngle.setRotation(0);
-        zeroAngle.setTextColor(Color.parseColor("#ffffff"));
+        firstAngle.setTextSize(14);
+        firstAngle.setRotation(0);
+        firstAngle.setTextColor(Color.parseColor("#ffffff"));
         float calcrotate = -90;
-        zeroAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate)))));
+        firstAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate)))));
 
-        zeroAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate)))));
+        firstAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate)))));
 
-        rl.addView(zeroAngle);
+        rl.addView(firstAngle);
 
         //angle 30
+
+        TextView secondAngle = new TextView(getApplicationContext());
+
+        RelativeLayout.LayoutParams secondAngleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        secondAngle.setLayoutParams(secondAngleParams);
+        secondAngle.setId(R.id.secondAngle);
+        secondAngle.setText(" 30");
+
+
+        secondAngle.setTextSize(14);
+        secondAngle.setRotation(0);
+        secondAngle.setTextColor(Color.parseColor("#ffffff"));
+        float calcrotate2 = -60;
+        secondAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate2)))));
+
+        secondAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate2)))));
+
+        rl.addView(secondAngle);
+
+        //angle 60
 
         TextView thirdAngle = new TextView(getApplicationContext());
 
         RelativeLayout.LayoutParams thirdAngleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         thirdAngle.setLayoutParams(thirdAngleParams);
-        thirdAngle.setId(R.id.secondAngle);
-        thirdAngle.setText(" 30");
+        thirdAngle.setId(R.id.thirdAngle);
+        thirdAngle.setText(" 60");
 
 
         thirdAngle.setTextSize(14);
         thirdAngle.setRotation(0);
         thirdAngle.setTextColor(Color.parseColor("#ffffff"));
-        float calcrotate2 = -60;
-        thirdAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate2)))));
+        float calcrotate3 = -30;
+        thirdAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate3)))));
 
-        thirdAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate2)))));
+        thirdAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate3)))));
 
         rl.addView(thirdAngle);
 
-        //angle 60
+        //angle 90
 
         TextView fourthAngle = new TextView(getApplicationContext());
 
         RelativeLayout.LayoutParams fourthAngleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         fourthAngle.setLayoutParams(fourthAngleParams);
-        fourthAngle.setId(R.id.thirdAngle);
-        fourthAngle.setText(" 60");
-
+        fourthAngle.setId(R.id.fourthAngle);
+        fourthAngle.setText(" 90");
 
         fourthAngle.setTextSize(14);
         fourthAngle.setRotation(0);
         fourthAngle.setTextColor(Color.parseColor("#ffffff"));
-        float calcrotate3 = -30;
-        fourthAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate3)))));
+        float calcrotate4 = 0;
+        fourthAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate4)))));
 
-        fourthAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate3)))));
+        fourthAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate4)))));
 
         rl.addView(fourthAngle);
 
-        //angle 90
+        //angle 120
 
         TextView fifthAngle = new TextView(getApplicationContext());
 
         RelativeLayout.LayoutParams fifthAngleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         fifthAngle.setLayoutParams(fifthAngleParams);
-        fifthAngle.setId(R.id.fourthAngle);
-        fifthAngle.setText(" 90");
+        fifthAngle.setId(R.id.fifithAngle);
+        fifthAngle.setText("120");
 
         fifthAngle.setTextSize(14);
         fifthAngle.setRotation(0);
         fifthAngle.setTextColor(Color.parseColor("#ffffff"));
-        float calcrotate4 = 0;
-        fifthAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate4)))));
+        float calcrotate5 = 30;
+        fifthAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate5)))));
 
-        fifthAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate4)))));
+        fifthAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate5)))));
 
         rl.addView(fifthAngle);
 
-        //angle 120
+        //angle 150
 
         TextView sixthAngle = new TextView(getApplicationContext());
 
         RelativeLayout.LayoutParams sixthAngleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         sixthAngle.setLayoutParams(sixthAngleParams);
-        sixthAngle.setId(R.id.fifithAngle);
-        sixthAngle.setText("120");
+        sixthAngle.setId(R.id.sixthAngle);
+        sixthAngle.setText("150");
 
         sixthAngle.setTextSize(14);
         sixthAngle.setRotation(0);
         sixthAngle.setTextColor(Color.parseColor("#ffffff"));
-        float calcrotate5 = 30;
-        sixthAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate5)))));
+        float calcrotate6 = 60;
+        sixthAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate6)))));
 
-        sixthAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate5)))));
+        sixthAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate6)))));
 
         rl.addView(sixthAngle);
-
-        //angle 150
-
-        TextView eighthAngle = new TextView(getApplicationContext());
-
-        RelativeLayout.LayoutParams eighthAngleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        eighthAngle.setLayoutParams(eighthAngleParams);
-        eighthAngle.setId(R.id.sixthAngle);
-        eighthAngle.setText("150");
-
-        eighthAngle.setTextSize(14);
-        eighthAngle.setRotation(0);
-        eighthAngle.setTextColor(Color.parseColor("#ffffff"));
-        float calcrotate6 = 60;
-        eighthAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate6)))));
-
-        eighthAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate6)))));
-
-        rl.addView(eighthAngle);
 
         //angle 180
 
@@ -1507,102 +1505,102 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         //angle 210
 
 
+        TextView eighthAngle = new TextView(getApplicationContext());
+
+        RelativeLayout.LayoutParams eighthAngleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        eighthAngle.setLayoutParams(eighthAngleParams);
+        eighthAngle.setId(R.id.eighthAngle);
+        eighthAngle.setText("210");
+
+
+        eighthAngle.setTextSize(14);
+        eighthAngle.setRotation(0);
+        eighthAngle.setTextColor(Color.parseColor("#ffffff"));
+        float calcrotate8 = 120;
+        eighthAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate8)))));
+
+        eighthAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate8)))));
+        rl.addView(eighthAngle);
+
+
+        //Angle 240
+
         TextView ninethAngle = new TextView(getApplicationContext());
 
         RelativeLayout.LayoutParams ninethAngleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         ninethAngle.setLayoutParams(ninethAngleParams);
-        ninethAngle.setId(R.id.eighthAngle);
-        ninethAngle.setText("210");
+        ninethAngle.setId(R.id.ninethAngle);
+        ninethAngle.setText("240");
 
 
         ninethAngle.setTextSize(14);
         ninethAngle.setRotation(0);
         ninethAngle.setTextColor(Color.parseColor("#ffffff"));
-        float calcrotate8 = 120;
-        ninethAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate8)))));
+        float calcrotate9 = 150;
+        ninethAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate9)))));
 
-        ninethAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate8)))));
+        ninethAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate9)))));
         rl.addView(ninethAngle);
 
 
-        //Angle 240
-
+        //Angle 270
         TextView tenthAngle = new TextView(getApplicationContext());
 
         RelativeLayout.LayoutParams tenthAngleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         tenthAngle.setLayoutParams(tenthAngleParams);
-        tenthAngle.setId(R.id.ninethAngle);
-        tenthAngle.setText("240");
-
+        tenthAngle.setId(R.id.tenthAngle);
+        tenthAngle.setText("270");
 
         tenthAngle.setTextSize(14);
         tenthAngle.setRotation(0);
         tenthAngle.setTextColor(Color.parseColor("#ffffff"));
-        float calcrotate9 = 150;
-        tenthAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate9)))));
+        float calcrotate10 = 180;
+        tenthAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate10)))));
 
-        tenthAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate9)))));
+        tenthAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate10)))));
+
         rl.addView(tenthAngle);
 
+        //Angle 300
 
-        //Angle 270
         TextView eleventhAngle = new TextView(getApplicationContext());
 
         RelativeLayout.LayoutParams eleventhAngleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         eleventhAngle.setLayoutParams(eleventhAngleParams);
-        eleventhAngle.setId(R.id.tenthAngle);
-        eleventhAngle.setText("270");
+        eleventhAngle.setId(R.id.eleventhAngle);
+        eleventhAngle.setText("300");
+
 
         eleventhAngle.setTextSize(14);
         eleventhAngle.setRotation(0);
         eleventhAngle.setTextColor(Color.parseColor("#ffffff"));
-        float calcrotate10 = 180;
-        eleventhAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate10)))));
+        float calcrotate11 = 210;
+        eleventhAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate11)))));
 
-        eleventhAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate10)))));
+        eleventhAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate11)))));
 
         rl.addView(eleventhAngle);
 
-        //Angle 300
+        //Angle 330
 
         TextView twelfthAngle = new TextView(getApplicationContext());
 
         RelativeLayout.LayoutParams twelfthAngleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         twelfthAngle.setLayoutParams(twelfthAngleParams);
-        twelfthAngle.setId(R.id.eleventhAngle);
-        twelfthAngle.setText("300");
+        twelfthAngle.setId(R.id.twelfthAngle);
+        twelfthAngle.setText("330");
 
 
         twelfthAngle.setTextSize(14);
         twelfthAngle.setRotation(0);
         twelfthAngle.setTextColor(Color.parseColor("#ffffff"));
-        float calcrotate11 = 210;
-        twelfthAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate11)))));
+        float calcrotate12 = 240;
+        twelfthAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate12)))));
 
-        twelfthAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate11)))));
+        twelfthAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate12)))));
+
 
         rl.addView(twelfthAngle);
-
-        //Angle 330
-
-        TextView thirteenthAngle = new TextView(getApplicationContext());
-
-        RelativeLayout.LayoutParams thirteenthAngleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        thirteenthAngle.setLayoutParams(thirteenthAngleParams);
-        thirteenthAngle.setId(R.id.twelfthAngle);
-        thirteenthAngle.setText("330");
-
-
-        thirteenthAngle.setTextSize(14);
-        thirteenthAngle.setRotation(0);
-        thirteenthAngle.setTextColor(Color.parseColor("#ffffff"));
-        float calcrotate12 = 240;
-        thirteenthAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate12)))));
-
-        thirteenthAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate12)))));
-
-
-        rl.addView(thirteenthAngle);
 
         labelsReady = true;
     }
@@ -1614,7 +1612,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         // wraps to 0, so the sector table below only ever sees 0..359. For example, 359.6 rounds
         // to 360 and is shown as 0°.
         float rawAzimuth = Math.round(event.values[0]);
-        String latinoAzimuth;
+        String readout;
         float newAzimuth = rawAzimuth;
 
 
@@ -1651,8 +1649,8 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                 infinityButton.setVisibility(View.VISIBLE);
                 infinityButton.setAnimation(blinkAnimation);
             }
-            latinoAzimuth = strengthLabel + " \n" + magneticField + " \u03BCT";
-            magnatic.setText(latinoAzimuth);
+            readout = strengthLabel + " \n" + magneticField + " \u03BCT";
+            magnatic.setText(readout);
         } else {
             // compass code
             ImageView imageCompass = (ImageView) findViewById(R.id.img_compass);
@@ -1676,41 +1674,41 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             updateLabelPositions(-newAzimuth);
             lastAzimuth = -newAzimuth;
 
-            latinoAzimuth = northWestLabel;
+            readout = northWestLabel;
 
             // The sectors cover every integer from 0 to 359 exactly once, so the northWestLabel
             // default above is always overwritten. N is 350..359 and 0..10, NE 11..80, E 81..100,
             // SE 101..170, S 171..190, SW 191..260, W 261..280 and NW 281..349. For example, 275
             // gives W. Keep the bounds gapless when changing them.
             if (newAzimuth >= 350 || newAzimuth <= 10) {
-                latinoAzimuth = northLabel;
+                readout = northLabel;
             }
             if (newAzimuth < 350 && newAzimuth > 280) {
-                latinoAzimuth = northWestLabel;
+                readout = northWestLabel;
 
             }
             if (newAzimuth <= 280 && newAzimuth > 260) {
-                latinoAzimuth = westLabel;
+                readout = westLabel;
 
             }
             if (newAzimuth <= 260 && newAzimuth > 190) {
-                latinoAzimuth = southWestLabel;
+                readout = southWestLabel;
             }
             if (newAzimuth <= 190 && newAzimuth > 170) {
-                latinoAzimuth = southLabel;
+                readout = southLabel;
             }
             if (newAzimuth <= 170 && newAzimuth > 100) {
-                latinoAzimuth = southEastLabel;
+                readout = southEastLabel;
             }
             if (newAzimuth <= 100 && newAzimuth > 80) {
-                latinoAzimuth = eastLabel;
+                readout = eastLabel;
             }
             if (newAzimuth <= 80 && newAzimuth > 10) {
-                latinoAzimuth = northEastLabel;
+                readout = northEastLabel;
             }
             azimuthText.setText(((int) newAzimuth) + "°");
             TextView where = (TextView) findViewById(R.id.where);
-            where.setText(latinoAzimuth);
+            where.setText(readout);
         }
 
 
@@ -1760,7 +1758,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         String imgSrc = settings.getString("image", null);
 
 
-        RelativeLayout PanCakeLayout = (RelativeLayout) findViewById(R.id.main);
+        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.main);
         if (imgSrc != null) {
             // The value "0" means a user image stored as Base64 in the default preferences. An
             // empty stored string leaves the background unchanged. "1".."8" pick built-in
@@ -1772,30 +1770,30 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                 if (!image.equalsIgnoreCase("")) {
                     byte[] decodedByte = Base64.decode(image, Base64.DEFAULT);
                     Bitmap bitmap = BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
-                    PanCakeLayout.setBackground(new BitmapDrawable(getResources(), bitmap));
+                    mainLayout.setBackground(new BitmapDrawable(getResources(), bitmap));
                 }
 
             } else if (imgSrc.equals("1")) {
-                PanCakeLayout.setBackground(android.support.v4.a.a.a(this, R.drawable.butterfly_background));
+                mainLayout.setBackground(android.support.v4.a.a.a(this, R.drawable.butterfly_background));
             } else if (imgSrc.equals("2")) {
-                PanCakeLayout.setBackground(android.support.v4.a.a.a(this, R.drawable.design_background));
+                mainLayout.setBackground(android.support.v4.a.a.a(this, R.drawable.design_background));
             } else if (imgSrc.equals("3")) {
-                PanCakeLayout.setBackground(android.support.v4.a.a.a(this, R.drawable.stars_background));
+                mainLayout.setBackground(android.support.v4.a.a.a(this, R.drawable.stars_background));
             } else if (imgSrc.equals("4")) {
-                PanCakeLayout.setBackground(android.support.v4.a.a.a(this, R.drawable.boxs_background));
+                mainLayout.setBackground(android.support.v4.a.a.a(this, R.drawable.boxs_background));
             } else if (imgSrc.equals("5")) {
-                PanCakeLayout.setBackground(android.support.v4.a.a.a(this, R.drawable.lambo));
+                mainLayout.setBackground(android.support.v4.a.a.a(this, R.drawable.lambo));
             } else if (imgSrc.equals("6")) {
-                PanCakeLayout.setBackground(android.support.v4.a.a.a(this, R.drawable.earth));
+                mainLayout.setBackground(android.support.v4.a.a.a(this, R.drawable.earth));
             } else if (imgSrc.equals("7")) {
-                PanCakeLayout.setBackground(android.support.v4.a.a.a(this, R.drawable.wood_image));
+                mainLayout.setBackground(android.support.v4.a.a.a(this, R.drawable.wood_image));
             } else if (imgSrc.equals("8")) {
-                PanCakeLayout.setBackground(android.support.v4.a.a.a(this, R.drawable.forest));
+                mainLayout.setBackground(android.support.v4.a.a.a(this, R.drawable.forest));
             }
 
         } else {
             // Without an image choice, the stored colour is used, black by default.
-            PanCakeLayout.setBackgroundColor(Color.parseColor(colorStr));
+            mainLayout.setBackgroundColor(Color.parseColor(colorStr));
         }
     }
 
