@@ -943,23 +943,23 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         // Screen y grows downward, so an angle of -90° puts a label straight above the centre. N,
         // E, S and W sit at offsets -90, 0, +90 and +180 from the passed angle, which lays them
         // out clockwise. When the heading is 90, north lands at -180°, on the left.
-        float calcNorthY = (float) Math.toRadians(azimuth - 90);
+        float northRadians = (float) Math.toRadians(azimuth - 90);
 
-        north.setTranslationX((float) (centerX + (labelRadius * Math.cos(calcNorthY))) + dpToPx(5));
-        north.setTranslationY((float) (centerY + (labelRadius * Math.sin(calcNorthY))) - dpToPx(3));
+        north.setTranslationX((float) (centerX + (labelRadius * Math.cos(northRadians))) + dpToPx(5));
+        north.setTranslationY((float) (centerY + (labelRadius * Math.sin(northRadians))) - dpToPx(3));
 
 
-        float calcEastY = (float) Math.toRadians(azimuth);
-        east.setTranslationX((float) (centerX + (labelRadius * Math.cos(calcEastY))) + dpToPx(5));
-        east.setTranslationY((float) (centerY + (labelRadius * Math.sin(calcEastY))) - dpToPx(3));
+        float eastRadians = (float) Math.toRadians(azimuth);
+        east.setTranslationX((float) (centerX + (labelRadius * Math.cos(eastRadians))) + dpToPx(5));
+        east.setTranslationY((float) (centerY + (labelRadius * Math.sin(eastRadians))) - dpToPx(3));
 
-        float calcSouthY = (float) Math.toRadians(azimuth + 90);
-        south.setTranslationX((float) (centerX + (labelRadius * Math.cos(calcSouthY))) + dpToPx(5));
-        south.setTranslationY((float) (centerY + (labelRadius * Math.sin(calcSouthY))) - dpToPx(3));
+        float southRadians = (float) Math.toRadians(azimuth + 90);
+        south.setTranslationX((float) (centerX + (labelRadius * Math.cos(southRadians))) + dpToPx(5));
+        south.setTranslationY((float) (centerY + (labelRadius * Math.sin(southRadians))) - dpToPx(3));
 
-        float calcWestY = (float) Math.toRadians(azimuth + 180);
-        west.setTranslationX((float) (centerX + (labelRadius * Math.cos(calcWestY))) + dpToPx(5));
-        west.setTranslationY((float) (centerY + (labelRadius * Math.sin(calcWestY))) - dpToPx(3));
+        float westRadians = (float) Math.toRadians(azimuth + 180);
+        west.setTranslationX((float) (centerX + (labelRadius * Math.cos(westRadians))) + dpToPx(5));
+        west.setTranslationY((float) (centerY + (labelRadius * Math.sin(westRadians))) - dpToPx(3));
 
         // There are twelve degree labels, 30° apart. The label with id firstAngle (text "0") sits
         // at angle-90 and twelfthAngle (text "330") at angle+240. Each id here must keep the same
@@ -1340,24 +1340,24 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         centerX = (rl1.getWidth() / 2) - dpToPx(12);
         centerY = (rl1.getHeight() / 2) - dpToPx(12);
 
-        float calcNorthY = (float) Math.toRadians(-90);
-        north.setTranslationX((float) (centerX + dpToPx(5) + (labelRadius * Math.cos(calcNorthY))));
-        north.setTranslationY((float) (centerY - dpToPx(5) + (labelRadius * Math.sin(calcNorthY))));
+        float northRadians = (float) Math.toRadians(-90);
+        north.setTranslationX((float) (centerX + dpToPx(5) + (labelRadius * Math.cos(northRadians))));
+        north.setTranslationY((float) (centerY - dpToPx(5) + (labelRadius * Math.sin(northRadians))));
 
 
-        float calcEastY = (float) Math.toRadians(0);
-        east.setTranslationX((float) (centerX + dpToPx(11) + (labelRadius * Math.cos(calcEastY))));
-        east.setTranslationY((float) (centerY - dpToPx(2) + (labelRadius * Math.sin(calcEastY))));
+        float eastRadians = (float) Math.toRadians(0);
+        east.setTranslationX((float) (centerX + dpToPx(11) + (labelRadius * Math.cos(eastRadians))));
+        east.setTranslationY((float) (centerY - dpToPx(2) + (labelRadius * Math.sin(eastRadians))));
 
 
-        float calcSouthY = (float) Math.toRadians(90);
-        south.setTranslationX((float) (centerX + dpToPx(6) + (labelRadius * Math.cos(calcSouthY))));
-        south.setTranslationY((float) (centerY + dpToPx(0) + (labelRadius * Math.sin(calcSouthY))));
+        float southRadians = (float) Math.toRadians(90);
+        south.setTranslationX((float) (centerX + dpToPx(6) + (labelRadius * Math.cos(southRadians))));
+        south.setTranslationY((float) (centerY + dpToPx(0) + (labelRadius * Math.sin(southRadians))));
 
 
-        float calcWestY = (float) Math.toRadians(180);
-        west.setTranslationX((float) (centerX + dpToPx(2) + (labelRadius * Math.cos(calcWestY))));
-        west.setTranslationY((float) (centerY - dpToPx(2) + (labelRadius * Math.sin(calcWestY))));
+        float westRadians = (float) Math.toRadians(180);
+        west.setTranslationX((float) (centerX + dpToPx(2) + (labelRadius * Math.cos(westRadians))));
+        west.setTranslationY((float) (centerY - dpToPx(2) + (labelRadius * Math.sin(westRadians))));
 
 
         rl.addView(north);
