@@ -272,7 +272,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         // SensorManager to query for sensors
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 
-        azimuthText = (TextView) findViewById(R.id.txt_azimuth);
+        azimuthText = findViewById(R.id.txt_azimuth);
 
         // This stores the activity itself. Dialog code reads it through getAppContext(), so it is
         // null until onCreate reaches here.
@@ -556,7 +556,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             }
 
 
-            NavigationView navigationDrawer = (NavigationView) findViewById(R.id.nav_view);
+            NavigationView navigationDrawer = findViewById(R.id.nav_view);
             if (navigationDrawer != null) {
 
                 Menu nav_Menu = navigationDrawer.getMenu();
@@ -687,7 +687,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     }
 
     public void updateCompassGeometry() {
-        RelativeLayout rl = (RelativeLayout) findViewById(R.id.main);
+        RelativeLayout rl = findViewById(R.id.main);
         // The dot offset is half the layout size minus 35dp. With a 1080px-wide layout at 480 dpi
         // (3x), that is 540 - 105 = 435 px.
         dotOffsetY = (rl.getHeight() / 2) - dpToPx(35);
@@ -802,58 +802,58 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
     public void hideCompassLabels() {
 
-        ImageView mobileImage = (ImageView) findViewById(R.id.greendot);
+        ImageView mobileImage = findViewById(R.id.greendot);
         mobileImage.setAlpha(0f);
 
-        ImageView crosshairImage = (ImageView) findViewById(R.id.crossid);
+        ImageView crosshairImage = findViewById(R.id.crossid);
         crosshairImage.setAlpha(0f);
 
-        TextView north = (TextView) findViewById(R.id.north);
+        TextView north = findViewById(R.id.north);
         north.setAlpha(0f);
 
-        TextView east = (TextView) findViewById(R.id.east);
+        TextView east = findViewById(R.id.east);
         east.setAlpha(0f);
 
-        TextView south = (TextView) findViewById(R.id.south);
+        TextView south = findViewById(R.id.south);
         south.setAlpha(0f);
 
-        TextView west = (TextView) findViewById(R.id.west);
+        TextView west = findViewById(R.id.west);
         west.setAlpha(0f);
 
-        TextView firstAngle = (TextView) findViewById(R.id.firstAngle);
+        TextView firstAngle = findViewById(R.id.firstAngle);
         firstAngle.setAlpha(0f);
 
-        TextView secondAngle = (TextView) findViewById(R.id.secondAngle);
+        TextView secondAngle = findViewById(R.id.secondAngle);
         secondAngle.setAlpha(0f);
 
-        TextView thirdAngle = (TextView) findViewById(R.id.thirdAngle);
+        TextView thirdAngle = findViewById(R.id.thirdAngle);
         thirdAngle.setAlpha(0f);
 
-        TextView fourthAngle = (TextView) findViewById(R.id.fourthAngle);
+        TextView fourthAngle = findViewById(R.id.fourthAngle);
         fourthAngle.setAlpha(0f);
 
-        TextView fifthAngle = (TextView) findViewById(R.id.fifithAngle);
+        TextView fifthAngle = findViewById(R.id.fifithAngle);
         fifthAngle.setAlpha(0f);
 
-        TextView sixthAngle = (TextView) findViewById(R.id.sixthAngle);
+        TextView sixthAngle = findViewById(R.id.sixthAngle);
         sixthAngle.setAlpha(0f);
 
-        TextView seventhAngle = (TextView) findViewById(R.id.seventhAngle);
+        TextView seventhAngle = findViewById(R.id.seventhAngle);
         seventhAngle.setAlpha(0f);
 
-        TextView eighthAngle = (TextView) findViewById(R.id.eighthAngle);
+        TextView eighthAngle = findViewById(R.id.eighthAngle);
         eighthAngle.setAlpha(0f);
 
-        TextView ninethAngle = (TextView) findViewById(R.id.ninethAngle);
+        TextView ninethAngle = findViewById(R.id.ninethAngle);
         ninethAngle.setAlpha(0f);
 
-        TextView tenthAngle = (TextView) findViewById(R.id.tenthAngle);
+        TextView tenthAngle = findViewById(R.id.tenthAngle);
         tenthAngle.setAlpha(0f);
 
-        TextView eleventhAngle = (TextView) findViewById(R.id.eleventhAngle);
+        TextView eleventhAngle = findViewById(R.id.eleventhAngle);
         eleventhAngle.setAlpha(0f);
 
-        TextView twelfthAngle = (TextView) findViewById(R.id.twelfthAngle);
+        TextView twelfthAngle = findViewById(R.id.twelfthAngle);
         twelfthAngle.setAlpha(0f);
 
 
@@ -861,58 +861,58 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
     public void showCompassLabels() {
 
-        ImageView mobileImage = (ImageView) findViewById(R.id.greendot);
+        ImageView mobileImage = findViewById(R.id.greendot);
         mobileImage.setAlpha(1f);
 
-        ImageView crosshairImage = (ImageView) findViewById(R.id.crossid);
+        ImageView crosshairImage = findViewById(R.id.crossid);
         crosshairImage.setAlpha(1f);
 
-        TextView north = (TextView) findViewById(R.id.north);
+        TextView north = findViewById(R.id.north);
         north.setAlpha(1f);
 
-        TextView east = (TextView) findViewById(R.id.east);
+        TextView east = findViewById(R.id.east);
         east.setAlpha(1f);
 
-        TextView south = (TextView) findViewById(R.id.south);
+        TextView south = findViewById(R.id.south);
         south.setAlpha(1f);
 
-        TextView west = (TextView) findViewById(R.id.west);
+        TextView west = findViewById(R.id.west);
         west.setAlpha(1f);
 
-        TextView firstAngle = (TextView) findViewById(R.id.firstAngle);
+        TextView firstAngle = findViewById(R.id.firstAngle);
         firstAngle.setAlpha(1f);
 
-        TextView secondAngle = (TextView) findViewById(R.id.secondAngle);
+        TextView secondAngle = findViewById(R.id.secondAngle);
         secondAngle.setAlpha(1f);
 
-        TextView thirdAngle = (TextView) findViewById(R.id.thirdAngle);
+        TextView thirdAngle = findViewById(R.id.thirdAngle);
         thirdAngle.setAlpha(1f);
 
-        TextView fourthAngle = (TextView) findViewById(R.id.fourthAngle);
+        TextView fourthAngle = findViewById(R.id.fourthAngle);
         fourthAngle.setAlpha(1f);
 
-        TextView fifthAngle = (TextView) findViewById(R.id.fifithAngle);
+        TextView fifthAngle = findViewById(R.id.fifithAngle);
         fifthAngle.setAlpha(1f);
 
-        TextView sixthAngle = (TextView) findViewById(R.id.sixthAngle);
+        TextView sixthAngle = findViewById(R.id.sixthAngle);
         sixthAngle.setAlpha(1f);
 
-        TextView seventhAngle = (TextView) findViewById(R.id.seventhAngle);
+        TextView seventhAngle = findViewById(R.id.seventhAngle);
         seventhAngle.setAlpha(1f);
 
-        TextView eighthAngle = (TextView) findViewById(R.id.eighthAngle);
+        TextView eighthAngle = findViewById(R.id.eighthAngle);
         eighthAngle.setAlpha(1f);
 
-        TextView ninethAngle = (TextView) findViewById(R.id.ninethAngle);
+        TextView ninethAngle = findViewById(R.id.ninethAngle);
         ninethAngle.setAlpha(1f);
 
-        TextView tenthAngle = (TextView) findViewById(R.id.tenthAngle);
+        TextView tenthAngle = findViewById(R.id.tenthAngle);
         tenthAngle.setAlpha(1f);
 
-        TextView eleventhAngle = (TextView) findViewById(R.id.eleventhAngle);
+        TextView eleventhAngle = findViewById(R.id.eleventhAngle);
         eleventhAngle.setAlpha(1f);
 
-        TextView twelfthAngle = (TextView) findViewById(R.id.twelfthAngle);
+        TextView twelfthAngle = findViewById(R.id.twelfthAngle);
         twelfthAngle.setAlpha(1f);
 
 
@@ -928,16 +928,16 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         }
 
 
-        TextView north = (TextView) findViewById(R.id.north);
+        TextView north = findViewById(R.id.north);
         north.setText(northLabel);
 
-        TextView east = (TextView) findViewById(R.id.east);
+        TextView east = findViewById(R.id.east);
         east.setText(eastLabel);
 
-        TextView south = (TextView) findViewById(R.id.south);
+        TextView south = findViewById(R.id.south);
         south.setText(southLabel);
 
-        TextView west = (TextView) findViewById(R.id.west);
+        TextView west = findViewById(R.id.west);
         west.setText(westLabel);
 
         // Screen y grows downward, so an angle of -90° puts a label straight above the centre. N,
@@ -964,69 +964,69 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         // There are twelve degree labels, 30° apart. The label with id firstAngle (text "0") sits
         // at angle-90 and twelfthAngle (text "330") at angle+240. Each id here must keep the same
         // offset it was given in createCompassLabels.
-        TextView firstAngle = (TextView) findViewById(R.id.firstAngle);
+        TextView firstAngle = findViewById(R.id.firstAngle);
         float calcrotate = azimuth - 90;
         firstAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate)))));
         firstAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate)))));
 
 
-        TextView secondAngle = (TextView) findViewById(R.id.secondAngle);
+        TextView secondAngle = findViewById(R.id.secondAngle);
         float calcrotate2 = azimuth - 60;
         secondAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate2)))));
         secondAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate2)))));
 
 
-        TextView thirdAngle = (TextView) findViewById(R.id.thirdAngle);
+        TextView thirdAngle = findViewById(R.id.thirdAngle);
         float calcrotate3 = azimuth - 30;
         thirdAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate3)))));
         thirdAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate3)))));
 
-        TextView fourthAngle = (TextView) findViewById(R.id.fourthAngle);
+        TextView fourthAngle = findViewById(R.id.fourthAngle);
         float calcrotate4 = azimuth;
         fourthAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate4)))));
         fourthAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate4)))));
 
-        TextView fifthAngle = (TextView) findViewById(R.id.fifithAngle);
+        TextView fifthAngle = findViewById(R.id.fifithAngle);
         float calcrotate5 = azimuth + 30;
         fifthAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate5)))));
         fifthAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate5)))));
 
-        TextView sixthAngle = (TextView) findViewById(R.id.sixthAngle);
+        TextView sixthAngle = findViewById(R.id.sixthAngle);
         float calcrotate6 = azimuth + 60;
         sixthAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate6)))));
         sixthAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate6)))));
 
 
-        TextView seventhAngle = (TextView) findViewById(R.id.seventhAngle);
+        TextView seventhAngle = findViewById(R.id.seventhAngle);
         float calcrotate7 = azimuth + 90;
         seventhAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate7)))));
         seventhAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate7)))));
 
 
-        TextView eighthAngle = (TextView) findViewById(R.id.eighthAngle);
+        TextView eighthAngle = findViewById(R.id.eighthAngle);
         float calcrotate8 = azimuth + 120;
         eighthAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate8)))));
         eighthAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate8)))));
 
 
-        TextView ninethAngle = (TextView) findViewById(R.id.ninethAngle);
+        TextView ninethAngle = findViewById(R.id.ninethAngle);
         float calcrotate9 = azimuth + 150;
         ninethAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate9)))));
         ninethAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate9)))));
 
 
-        TextView tenthAngle = (TextView) findViewById(R.id.tenthAngle);
+        TextView tenthAngle = findViewById(R.id.tenthAngle);
         float calcrotate10 = azimuth + 180;
         tenthAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate10)))));
         tenthAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate10)))));
 
-        TextView eleventhAngle = (TextView) findViewById(R.id.eleventhAngle);
+        TextView eleventhAngle = findViewById(R.id.eleventhAngle);
         float calcrotate11 = azimuth + 210;
         eleventhAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate11)))));
         eleventhAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate11)))));
 
 
-        TextView twelfthAngle = (TextView) findViewById(R.id.twelfthAngle);
+        TextView twelfthAngle = findViewById(R.id.twelfthAngle);
         float calcrotate12 = azimuth + 240;
         twelfthAngle.setTranslationX((float) (centerX + ((float) angleRadius * Math.cos((float) Math.toRadians(calcrotate12)))));
         twelfthAngle.setTranslationY((float) (centerY + ((float) angleRadius * Math.sin((float) Math.toRadians(calcrotate12)))));
@@ -1045,7 +1045,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             roll = 0f;
         }
 
-        ImageView mobileImage = (ImageView) findViewById(R.id.greendot);
+        ImageView mobileImage = findViewById(R.id.greendot);
 
         float calcPitch = pitch;
         // The dot moves only while the value is within -65..65, with the raw value used as a pixel
@@ -1160,7 +1160,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+                DrawerLayout drawer = findViewById(R.id.drawer_layout);
                 drawer.f(Gravity.START);
             }
         }, 100);
@@ -1231,7 +1231,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     }
 
     public void onMore(View view) {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.e(Gravity.START);
     }
 
@@ -1252,7 +1252,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     }
 
     public void initInfinityButton() {
-        infinityButton = (Button) findViewById(R.id.infinity);
+        infinityButton = findViewById(R.id.infinity);
         infinityButton.clearComposingText();
         // The button blinks while the field is off
         blinkAnimation = new AlphaAnimation(1f, 0f);
@@ -1269,7 +1269,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     }
 
     public void createCompassLabels() {
-        RelativeLayout rl = (RelativeLayout) findViewById(R.id.main);
+        RelativeLayout rl = findViewById(R.id.main);
 
 
         TextView north = new TextView(getApplicationContext());
@@ -1333,7 +1333,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         int width = displaymetrics.widthPixels;
 
         //Calculate center
-        RelativeLayout rl1 = (RelativeLayout) findViewById(R.id.main);
+        RelativeLayout rl1 = findViewById(R.id.main);
         // This reads the measured layout size, so it must run after layout; getWidth() returns 0
         // before then. The integer halving drops a leftover pixel: a width of 1081 gives 540,
         // minus 12dp.
@@ -1636,7 +1636,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             // int. For example, (30, 40, 0) gives sqrt(900 + 1600 + 0) = 50 µT.
             int magneticField = (int) Math.sqrt(magX + magY + magZ);
 
-            TextView magnatic = (TextView) findViewById(R.id.magnatic);
+            TextView magnatic = findViewById(R.id.magnatic);
             // Only readings strictly between 20 and 70 µT count as normal: white text and a hidden
             // infinity button. Exactly 20 or 70, or anything outside, turns the text red and shows
             // the button.
@@ -1653,7 +1653,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             magnatic.setText(readout);
         } else {
             // compass code
-            ImageView imageCompass = (ImageView) findViewById(R.id.img_compass);
+            ImageView imageCompass = findViewById(R.id.img_compass);
 
             // The dial turns against the heading
             RotateAnimation ra = new RotateAnimation(
@@ -1707,7 +1707,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                 readout = northEastLabel;
             }
             azimuthText.setText(((int) newAzimuth) + "°");
-            TextView where = (TextView) findViewById(R.id.where);
+            TextView where = findViewById(R.id.where);
             where.setText(readout);
         }
 
@@ -1758,7 +1758,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         String imgSrc = settings.getString("image", null);
 
 
-        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.main);
+        RelativeLayout mainLayout = findViewById(R.id.main);
         if (imgSrc != null) {
             // The value "0" means a user image stored as Base64 in the default preferences. An
             // empty stored string leaves the background unchanged. "1".."8" pick built-in
@@ -1830,7 +1830,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         handler = new Handler();
         final Runnable r = new Runnable() {
             public void run() {
-                TooltipView tooltip = (TooltipView) findViewById(R.id.tooltip);
+                TooltipView tooltip = findViewById(R.id.tooltip);
                 tooltip.setVisibility(View.GONE);
             }
         };
@@ -1839,7 +1839,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     }
 
     public void refreshAdButtons() {
-        Button removeAdsButton = (Button) findViewById(R.id.removeAds);
+        Button removeAdsButton = findViewById(R.id.removeAds);
 
 
         // A new instance replaces billingProcessor on every call. onNoAds uses whichever instance
@@ -1849,11 +1849,11 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         // and donate2 replaces donate.
         if (billingProcessor.a(getString(R.string.compassPlus))) {
             removeAdsButton.setVisibility(View.GONE);
-            Button donateButton = (Button) findViewById(R.id.donate2);
+            Button donateButton = findViewById(R.id.donate2);
             donateButton.setVisibility(View.VISIBLE);
-            Button completeAdsButton = (Button) findViewById(R.id.donate);
+            Button completeAdsButton = findViewById(R.id.donate);
             completeAdsButton.setVisibility(View.GONE);
-            TooltipView tooltip = (TooltipView) findViewById(R.id.tooltip);
+            TooltipView tooltip = findViewById(R.id.tooltip);
             tooltip.setVisibility(View.GONE);
         } else {
             removeAdsButton.setVisibility(View.VISIBLE);
@@ -1863,9 +1863,9 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
 
     public void requestLocation() {
-        Button worldButton = (Button) findViewById(R.id.world);
-        ImageView loader = (ImageView) findViewById(R.id.loader);
-        TextView latlongText = (TextView) findViewById(R.id.latlong);
+        Button worldButton = findViewById(R.id.world);
+        ImageView loader = findViewById(R.id.loader);
+        TextView latlongText = findViewById(R.id.latlong);
 
         locationHelper = new LocationService(this);
 
@@ -1916,8 +1916,8 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
                 apiClient = new GoogleApiClient.Builder(this)
                         .addApi(LocationServices.API)
-                        .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-                        .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                        .addConnectionCallbacks(this)
+                        .addOnConnectionFailedListener(this)
                         .b();
                 apiClient.b();
                 locationRequest = LocationRequest.a();
@@ -1958,7 +1958,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
     //reverseGeocodeAddress
     public void reverseGeocodeAddress() {
-        TextView addressTextView = (TextView) findViewById(R.id.address);
+        TextView addressTextView = findViewById(R.id.address);
         Geocoder geocoder;
         List<Address> addresses;
 
@@ -1995,7 +1995,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         Log.e("Width", "" + width);
         Log.e("height", "" + heightScreen);
 
-        ImageView imgCompass = (ImageView) findViewById(R.id.img_compass);
+        ImageView imgCompass = findViewById(R.id.img_compass);
         ViewGroup.LayoutParams imgCompassParams = imgCompass.getLayoutParams();
         // The dial is a square 120px narrower than the screen. The degree labels sit 13px outside
         // its edge. For example, a 1080px screen gives a 960px dial and angleRadius 493.
@@ -2004,7 +2004,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         angleRadius = (imgCompassParams.width / 2) + 13;
         imgCompass.setLayoutParams(imgCompassParams);
 
-        TextView txtAzimuth = (TextView) findViewById(R.id.txt_azimuth);
+        TextView txtAzimuth = findViewById(R.id.txt_azimuth);
         ViewGroup.LayoutParams txtAzimuthParams = txtAzimuth.getLayoutParams();
         txtAzimuthParams.width = width / 2;
         txtAzimuth.setLayoutParams(txtAzimuthParams);
