@@ -24,7 +24,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -251,7 +250,6 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         Intent goToMarket = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(String.format("%s?id=%s", base, "com.cydevex.compassPlusGS"
                 )));
-        int versionCode = Build.VERSION.SDK_INT;
         // NO_HISTORY keeps the store out of this app's back stack. NEW_DOCUMENT with MULTIPLE_TASK
         // opens it as its own task.
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
@@ -507,9 +505,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         int selectedIndex = settings.getInt("selectedLangIndex", 14);
         LanguageLoader myLang = new LanguageLoader();
         Log.w("selected language", "" + myLang.getLanguageEntries(this, selectedIndex));
-        LanguageEntry lang[] = new LanguageEntry[myLang.entries.length];
-
-        lang = myLang.getLanguageEntries(this, selectedIndex);
+        LanguageEntry lang[] = myLang.getLanguageEntries(this, selectedIndex);
         //Tooltip text is translated too
         TooltipView tooltip = findViewById(R.id.tooltip);
 
@@ -682,8 +678,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         // This converts with densityDpi / 160 and rounds to whole pixels. For example, 35dp at 480
         // dpi gives 105 px and 12dp at 420 dpi gives 31.5, which rounds to 32. It uses the system
         // display metrics, not the activity's own.
-        float px = Math.round(dp * (displayMetrics.densityDpi / 160f));
-        return px;
+        return Math.round(dp * (displayMetrics.densityDpi / 160f));
     }
 
     public void updateCompassGeometry() {
@@ -692,9 +687,8 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         // (3x), that is 540 - 105 = 435 px.
         dotOffsetY = (rl.getHeight() / 2) - dpToPx(35);
         dotOffsetX = (rl.getWidth() / 2) - dpToPx(35);
-        double widthInt = rl.getWidth();
         // The label ring radius scales with the layout width. For example, 1080 / 4.5 = 240 px.
-        labelRadius = widthInt / 4.5;
+        labelRadius = rl.getWidth() / 4.5;
     }
 
 
@@ -1047,14 +1041,12 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
         ImageView mobileImage = findViewById(R.id.greendot);
 
-        float calcPitch = pitch;
         // The dot moves only while the value is within -65..65, with the raw value used as a pixel
         // offset. Outside that range it stays at its last position.
-        if ((calcPitch >= -65 && 65 >= calcPitch)) {
+        if ((pitch >= -65 && 65 >= pitch)) {
             mobileImage.setY(dotOffsetY + pitch);
         }
-        float calcyaw = roll;
-        if ((calcyaw >= -65 && 65 >= calcyaw)) {
+        if ((roll >= -65 && 65 >= roll)) {
             mobileImage.setX(dotOffsetX + roll);
         }
 
@@ -1322,23 +1314,12 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         west.setTextColor(Color.parseColor("#ffffff"));
 
 
-        //find screen size
-        Display display = getWindowManager().getDefaultDisplay();
-        Point size = new Point();
-        display.getSize(size);
-
-        DisplayMetrics displaymetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int height = displaymetrics.heightPixels;
-        int width = displaymetrics.widthPixels;
-
         //Calculate center
-        RelativeLayout rl1 = findViewById(R.id.main);
         // This reads the measured layout size, so it must run after layout; getWidth() returns 0
         // before then. The integer halving drops a leftover pixel: a width of 1081 gives 540,
         // minus 12dp.
-        centerX = (rl1.getWidth() / 2) - dpToPx(12);
-        centerY = (rl1.getHeight() / 2) - dpToPx(12);
+        centerX = (rl.getWidth() / 2) - dpToPx(12);
+        centerY = (rl.getHeight() / 2) - dpToPx(12);
 
         float northRadians = (float) Math.toRadians(-90);
         north.setTranslationX((float) (centerX + dpToPx(5) + (labelRadius * Math.cos(northRadians))));
@@ -1611,9 +1592,8 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         // The heading is rounded to whole degrees before any comparison. A rounded value of 360
         // wraps to 0, so the sector table below only ever sees 0..359. For example, 359.6 rounds
         // to 360 and is shown as 0°.
-        float rawAzimuth = Math.round(event.values[0]);
+        float newAzimuth = Math.round(event.values[0]);
         String readout;
-        float newAzimuth = rawAzimuth;
 
 
         if (newAzimuth > 359) {
@@ -1826,8 +1806,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     }
 
     public void hideTooltipLater() {
-        final Handler handler;
-        handler = new Handler();
+        final Handler handler = new Handler();
         final Runnable r = new Runnable() {
             public void run() {
                 TooltipView tooltip = findViewById(R.id.tooltip);
@@ -1971,11 +1950,6 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                 return;
             }
             String address = addresses.get(0).getAddressLine(0);
-            String city = addresses.get(0).getLocality();
-            String state = addresses.get(0).getAdminArea();
-            String country = addresses.get(0).getCountryName();
-            String postalCode = addresses.get(0).getPostalCode();
-            String knownName = addresses.get(0).getFeatureName();
             addressTextView.setText(address);
 
         } catch (IOException e) {
