@@ -41,7 +41,7 @@ abstract class ChoiceActivity extends Activity implements View.OnClickListener {
 
     //The compass reads the choices from here
     SharedPreferences.Editor settings() {
-        return getSharedPreferences("MyPrefsFile", 0).edit();
+        return getSharedPreferences("MyPrefsFile", MODE_PRIVATE).edit();
     }
 
     @Override

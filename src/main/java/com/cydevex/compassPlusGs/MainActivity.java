@@ -314,7 +314,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         if (wifiConnected || mobileConnected) {
             fetchLatestVersion();
         } else {
-            SharedPreferences settings = getSharedPreferences("update", 0);
+            SharedPreferences settings = getSharedPreferences("update", Context.MODE_PRIVATE);
             int appVersion = settings.getInt("appVersionCode", 0);
             // Offline, the dialog comes only from stored values. It needs a stored forceUpdate of
             // true and a stored appVersionCode other than 1. With nothing stored, forceUpdate
@@ -418,7 +418,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                     String message = obj.getString("msg");
 
 
-                    SharedPreferences settings = getSharedPreferences("update", 0);
+                    SharedPreferences settings = getSharedPreferences("update", Context.MODE_PRIVATE);
                     int appVersion = settings.getInt("appVersionCode", 0);
 
                     // The dialog only appears for a remote version code above 1 that differs from
@@ -428,7 +428,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                         if (appVersion != latestVersionCode) {
                             // forceUpdate and msg must be saved before the dialog is shown,
                             // because showUpdateDialog reads both from preferences.
-                            SharedPreferences.Editor updateEditor = getSharedPreferences("update", 0).edit();
+                            SharedPreferences.Editor updateEditor = getSharedPreferences("update", Context.MODE_PRIVATE).edit();
                             updateEditor.putBoolean("forceUpdate", forceUpdate);
                             updateEditor.putString("msg", message);
                             updateEditor.apply();
@@ -447,7 +447,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     }
 
     public void showUpdateDialog() {
-        SharedPreferences settings = getSharedPreferences("update", 0);
+        SharedPreferences settings = getSharedPreferences("update", Context.MODE_PRIVATE);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String message = settings.getString("msg", "");
         builder.a("New Update Available.");
@@ -459,7 +459,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             builder.b("Cancel", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
-                    SharedPreferences.Editor updateEditor = getSharedPreferences("update", 0).edit();
+                    SharedPreferences.Editor updateEditor = getSharedPreferences("update", Context.MODE_PRIVATE).edit();
                     // Recording the latest remote version here stops parseVersionResponse from
                     // prompting again for that same version.
                     updateEditor.putInt("appVersionCode", latestVersionCode);
@@ -500,7 +500,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
     //ApplyLanguage from sharedPreferences
     public void applyLanguage() {
-        SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences settings = getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
         // With nothing saved, language index 14 is used.
         int selectedIndex = settings.getInt("selectedLangIndex", 14);
         LanguageLoader myLang = new LanguageLoader();
@@ -1733,7 +1733,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     //applyBackground
     public void applyBackground() {
 
-        SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences settings = getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
         String colorStr = settings.getString("color", "#000000");
         String imgSrc = settings.getString("image", null);
 
@@ -1779,7 +1779,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
     //apply CompassFace native or other
     public void applyCompassFace() {
-        SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences settings = getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
         String faceNumber = settings.getString("face", "1");
         Log.w("facelog", faceNumber);
         ImageView compass = findViewById(R.id.img_compass);

@@ -24,7 +24,7 @@ public class MapsActivity extends Activity implements OnMapReadyCallback {
     @Override
     public void onMapReady(GoogleMap map) {
         LatLng position = new LatLng(getIntent().getDoubleExtra("lat", 0), getIntent().getDoubleExtra("long", 0));
-        map.setMapType(getSharedPreferences("MyPrefsFile", 0).getInt("mapType", GoogleMap.MAP_TYPE_NORMAL));
+        map.setMapType(getSharedPreferences("MyPrefsFile", MODE_PRIVATE).getInt("mapType", GoogleMap.MAP_TYPE_NORMAL));
         map.moveCamera(CameraUpdateFactory.newLatLng(position));
         map.addMarker(new MarkerOptions().position(position));
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -99,7 +100,7 @@ public class ScreenTest extends AppTestCase {
 
     @Test
     public void notEnjoyingItAsksForFeedback() throws Exception {
-        Device.app().getSharedPreferences("rateCounter", 0).edit().putInt("rateCount", 25).apply();
+        Device.app().getSharedPreferences("rateCounter", Context.MODE_PRIVATE).edit().putInt("rateCount", 25).apply();
         start();
         click(dialog(), DialogInterface.BUTTON_NEGATIVE);
         assertEquals("Would you mind giving us some feedback?", title(dialog()));

@@ -53,7 +53,7 @@ public class UpdateTest extends AppTestCase {
         assertEquals("Bug fixes", shadowOf(update).getMessage().toString());
         assertEquals(View.VISIBLE, update.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
         click(update, DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(5, main.getSharedPreferences("update", 0).getInt("appVersionCode", 0));
+        assertEquals(5, main.getSharedPreferences("update", Context.MODE_PRIVATE).getInt("appVersionCode", 0));
         assertFalse(startAndCheck().isShowing());
     }
 
@@ -83,7 +83,7 @@ public class UpdateTest extends AppTestCase {
         shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
         assertEquals(null, startAndCheck());
-        Device.app().getSharedPreferences("update", 0).edit().putBoolean("forceUpdate", true)
+        Device.app().getSharedPreferences("update", Context.MODE_PRIVATE).edit().putBoolean("forceUpdate", true)
                 .putString("msg", "Stored").apply();
         AlertDialog update = startAndCheck();
         assertTrue(update.isShowing());
