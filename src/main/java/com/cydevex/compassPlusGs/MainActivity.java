@@ -1275,9 +1275,9 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         RelativeLayout.LayoutParams westParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         north.setLayoutParams(northParams);
-        north.setLayoutParams(eastParams);
-        north.setLayoutParams(southParams);
-        north.setLayoutParams(westParams);
+        east.setLayoutParams(eastParams);
+        south.setLayoutParams(southParams);
+        west.setLayoutParams(westParams);
 
         north.setId(R.id.north);
         north.setText(northLabel);
